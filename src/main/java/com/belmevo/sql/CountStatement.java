@@ -1,0 +1,33 @@
+package com.belmevo.sql;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+public class CountStatement implements Statement<Integer> {
+    private Clause whereClause;
+
+    public CountStatement(Clause whereClause) {
+        this.whereClause = whereClause;
+    }
+
+    @Override
+    public Integer execute(Connection connection, SQL sql) {
+        ResultSet rs;
+
+        try {
+            PreparedStatement statement = connection.prepareStatement("SELECT COUNT(*) as result FROM `" + sql.getTable() + "` " + whereClause.getValue());
+            rs = statement.executeQuery();
+
+            // Move the set to the first value
+            rs.next();
+
+            return rs.getInt("result");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belmevo.sql;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+public class UpdateStatement implements Statement<Void> {
+    private Clause whereClause;
+    private Clause setClause;
+
+    public UpdateStatement(Clause whereClause, Clause setClause) {
+        this.whereClause = whereClause;
+        this.setClause = setClause;
+    }
+
+    public String getStatement(SQL sql) {
+        return "UPDATE `" + sql.getTable() + "` " + setClause.getValue() + " " + whereClause.getValue();
+    }
+
+    @Override
+    public Void execute(Connection connection, SQL sql) {
+        try {
+            System.out.println(getStatement(sql));
+            PreparedStatement statement = connection.prepareStatement("UPDATE `" + sql.getTable() + "` " + setClause.getValue() + " " + whereClause.getValue());
+            statement.executeUpdate();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+}
