@@ -17,6 +17,10 @@ public class Clause {
     }
 
     public String getValue() {
-        return action + " `" + column + "`=" + value;
+        return action + " `" + column + "`=?";
+    }
+
+    public String getParameter() {
+        return value;
     }
 }

@@ -16,8 +16,8 @@ public class CountStatement implements Statement<Integer> {
     public Integer execute(Connection connection, SQL sql) {
         ResultSet rs;
 
-        try {
-            PreparedStatement statement = connection.prepareStatement("SELECT COUNT(*) as result FROM `" + sql.getTable() + "` " + whereClause.getValue());
+        try (PreparedStatement statement = connection.prepareStatement("SELECT COUNT(*) as result FROM `" + sql.getTable() + "` " + whereClause.getValue())) {
+            statement.setString(1, whereClause.getParameter());
             rs = statement.executeQuery();
 
             // Move the set to the first value

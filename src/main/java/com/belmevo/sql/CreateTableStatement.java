@@ -24,8 +24,9 @@ public class CreateTableStatement implements Statement<Void> {
                 argumentString += arguments[i].getValue();
             }
 
-            PreparedStatement statement = connection.prepareStatement("CREATE TABLE IF NOT EXISTS `" + sql.getTable() + "`("+ argumentString +")");
-            statement.executeUpdate();
+            try (PreparedStatement statement = connection.prepareStatement("CREATE TABLE IF NOT EXISTS `" + sql.getTable() + "`("+ argumentString +")")) {
+                statement.executeUpdate();
+            }
         } catch (SQLException e) {
             e.printStackTrace();
         }

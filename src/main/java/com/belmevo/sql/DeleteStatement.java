@@ -13,8 +13,8 @@ public class DeleteStatement implements Statement<Void> {
 
     @Override
     public Void execute(Connection connection, SQL sql) {
-        try {
-            PreparedStatement statement = connection.prepareStatement("DELETE FROM `" + sql.getTable() + "` " + whereClause.getValue());
+        try (PreparedStatement statement = connection.prepareStatement("DELETE FROM `" + sql.getTable() + "` " + whereClause.getValue())) {
+            statement.setString(1, whereClause.getParameter());
             statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -14,8 +14,7 @@ public class ReadTableStatement implements Statement<Void> {
 
     @Override
     public Void execute(Connection connection, SQL sql) {
-        try {
-            PreparedStatement statement = connection.prepareStatement("SELECT * FROM `" + sql.getTable() + "`");
+        try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM `" + sql.getTable() + "`")) {
             ResultSet resultSet = statement.executeQuery();
 
             while (resultSet.next()) {

@@ -22,9 +22,9 @@ public class SelectStatement<T> implements Statement<T> {
 
     @Override
     public T execute(Connection connection, SQL sql) {
-        try {
-            System.out.println(getStatement(sql));
-            PreparedStatement statement = connection.prepareStatement("SELECT * FROM `" + sql.getTable() + "` " + whereClause.getValue());
+        System.out.println(getStatement(sql));
+        try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM `" + sql.getTable() + "` " + whereClause.getValue())) {
+            statement.setString(1, whereClause.getParameter());
             ResultSet rs = statement.executeQuery();
 
             // Move the set to the first value

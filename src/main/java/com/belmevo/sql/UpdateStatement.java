@@ -19,9 +19,10 @@ public class UpdateStatement implements Statement<Void> {
 
     @Override
     public Void execute(Connection connection, SQL sql) {
-        try {
-            System.out.println(getStatement(sql));
-            PreparedStatement statement = connection.prepareStatement("UPDATE `" + sql.getTable() + "` " + setClause.getValue() + " " + whereClause.getValue());
+        System.out.println(getStatement(sql));
+        try (PreparedStatement statement = connection.prepareStatement("UPDATE `" + sql.getTable() + "` " + setClause.getValue() + " " + whereClause.getValue())) {
+            statement.setString(1, setClause.getParameter());
+            statement.setString(2, whereClause.getParameter());
             statement.executeUpdate();
         } catch (SQLException e) {
             e.printStackTrace();
