@@ -14,11 +14,9 @@ public class CountStatement implements Statement<Integer> {
 
     @Override
     public Integer execute(Connection connection, SQL sql) {
-        ResultSet rs;
-
         try (PreparedStatement statement = connection.prepareStatement("SELECT COUNT(*) as result FROM `" + sql.getTable() + "` " + whereClause.getValue())) {
             statement.setString(1, whereClause.getParameter());
-            rs = statement.executeQuery();
+            ResultSet rs = statement.executeQuery();
 
             // Move the set to the first value
             rs.next();
